@@ -69,7 +69,7 @@ public class ConfigServiceStub implements IConfigProcess {
     /** The records whose attributes equal every pair of the JSON map; "" means no filter. */
     private List<Map<String, String>> matched(String code, String codeAndValueJson, boolean withDefault) {
         List<Map<String, String>> records = records(code, withDefault);
-        if (records == null || codeAndValueJson == null || codeAndValueJson.isEmpty()) {
+        if (records == null || codeAndValueJson.isEmpty()) {
             return records;
         }
         Map<String, String> filter = JsonCommonUtil.jsonToObject(codeAndValueJson, new TypeReference<Map<String, String>>(){});
