@@ -161,12 +161,10 @@ public class ConfigProcessAdapter {
         else{
             strResult = iConfigProcess.getCollectionTree(configItemFullCode,"");
         }
-        List<Map<String, Object>> obj = null;
         // The tree is parsed as generic objects, so nested levels come back as Jackson's default
         // maps and lists.
         if(!"".equals(strResult)){
-            obj = JsonCommonUtil.jsonToObject(strResult, new TypeReference<List<Map<String,Object>>>(){});
-            return obj;
+            return JsonCommonUtil.jsonToObject(strResult, new TypeReference<List<Map<String,Object>>>(){});
         }
         
         return null;
